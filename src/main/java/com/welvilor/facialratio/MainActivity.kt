@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
 
         imagePreview = findViewById(R.id.imageView)
         barChart = findViewById(R.id.barChart)
-        barChart.setLabelsSize(24f)
+        barChart.labelsSize = 24f
 
         // Load the interstitial ad.
         var adRequest = AdRequest.Builder().build()
