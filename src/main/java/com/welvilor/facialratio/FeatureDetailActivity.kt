@@ -131,8 +131,8 @@ class FeatureDetailActivity : AppCompatActivity() {
 
         // The improvement tip section is shown only when a tip exists
         if (!improvementTips[label].isNullOrEmpty()){
-            // The values are interpolated before trimIndent runs. They are single-line strings, so
-            // the common indent is unchanged. The whitespace-only closing line is dropped. "%.2f"
+            // Each line is trimmed on its own: a value may hold a line break (the tip tier, or the
+            // summary text), which would leave trimIndent no common indent. "%.2f"
             // rounds the score to two places, e.g. 7.456 becomes "7.46", and it uses the default
             // locale's decimal separator.
             detailView.text = """
@@ -153,7 +153,7 @@ class FeatureDetailActivity : AppCompatActivity() {
         
             Improvement Tip:
             $improve
-                    """.trimIndent()
+                    """.lines().joinToString("\n") { it.trim() }.trim()
         } else {
             detailView.text = """
             🔵 Feature: $label
@@ -170,7 +170,7 @@ class FeatureDetailActivity : AppCompatActivity() {
         
             How it's calculated:
             $explanation
-                    """.trimIndent()
+                    """.lines().joinToString("\n") { it.trim() }.trim()
 
         }
     }
