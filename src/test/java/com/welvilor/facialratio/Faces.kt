@@ -17,8 +17,8 @@ import javax.imageio.ImageIO
 
 /**
  * Test faces: the 478 landmarks as pixel positions in a SIZE x SIZE photo, the photos and detector
- * results made from them, and the steps of an analysis in MainActivity. Landmarks that the scoring does not use stand in rows at the
- * bottom of the photo.
+ * results made from them, and the steps of an analysis in MainActivity. Landmarks that the scoring
+ * does not use stand in rows at the bottom of the photo.
  */
 object Faces {
     const val SIZE = 200

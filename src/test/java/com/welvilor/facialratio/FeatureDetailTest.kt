@@ -32,10 +32,9 @@ class FeatureDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun detailText(intent: Intent): String {
-        val detail = Robolectric.buildActivity(FeatureDetailActivity::class.java, intent).setup().get()
-        return detail.findViewById<TextView>(R.id.detailTextView).text.toString()
-    }
+    private fun detail(intent: Intent) = Robolectric.buildActivity(FeatureDetailActivity::class.java, intent).setup().get()
+
+    private fun FeatureDetailActivity.text() = findViewById<TextView>(R.id.detailTextView).text.toString()
 
     @Test
     fun tapOnEachBandOpensTheDetailOfTheFeatureDrawnThere() {
@@ -58,8 +57,8 @@ class FeatureDetailTest {
         assertEquals(1.0f, jaw.getFloatExtra("feature_ideal_lower", -1f))
         assertEquals(0f, jaw.getFloatExtra("feature_ideal_upper", -1f))
 
-        val detail = Robolectric.buildActivity(FeatureDetailActivity::class.java, jaw).setup().get()
-        val text = detail.findViewById<TextView>(R.id.detailTextView).text.toString()
+        val detail = detail(jaw)
+        val text = detail.text()
         assertTrue(text, text.startsWith("🔵 Feature: Jaw Symmetry\n📂 Category: Jaw\n\n📈 Your Value:\n1.00 (Score: 10.0)"))
         assertTrue(text, text.contains("⭐ Beauty Score:\n10.00 / 10\n\n🎯 Reference Target:\n1.0\n"))
         assertTrue(text, text.contains("How it's calculated:\nSymmetry of the jawline"))
@@ -78,7 +77,7 @@ class FeatureDetailTest {
 
     @Test
     fun missingExtrasShowPlaceholdersAndASingleTargetWithoutATip() {
-        val text = detailText(Intent(RuntimeEnvironment.getApplication(), FeatureDetailActivity::class.java))
+        val text = detail(Intent(RuntimeEnvironment.getApplication(), FeatureDetailActivity::class.java)).text()
 
         assertTrue(text, text.startsWith("🔵 Feature: Unknown\n📂 Category: N/A\n\n📈 Your Value:\nN/A\n"))
         assertTrue(text, text.contains("0.00 / 10\n\n🎯 Reference Target:\n0.0\n"))
@@ -88,13 +87,13 @@ class FeatureDetailTest {
 
     @Test
     fun rangeShowsBothBoundsAndTheTip() {
-        val text = detailText(
+        val text = detail(
             Intent(RuntimeEnvironment.getApplication(), FeatureDetailActivity::class.java)
                 .putExtra("feature_label", "Face Width-Height")
                 .putExtra("feature_score", 7.456f)
                 .putExtra("feature_ideal_lower", 1.7f)
                 .putExtra("feature_ideal_upper", 2.0f)
-        )
+        ).text()
 
         assertTrue(text, text.contains("7.46 / 10\n\n🎯 Reference Target:\n1.7, 2.0\n"))
         assertTrue(text, text.endsWith("Improvement Tip:\nFacial proportions can appear more balanced with proper hairstyle framing or posture awareness in photos."))

@@ -1,11 +1,8 @@
 package com.welvilor.facialratio
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,11 +33,7 @@ class Launch {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        System.getProperty("photo")?.let { photo ->
-            activity.findViewById<View>(R.id.uploadIcon).performClick()
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(photo))))
-        }
+        System.getProperty("photo")?.let { Faces.pick(activity, File(it)) }
         shadowOf(Looper.getMainLooper()).idle()
 
         println("Title: " + activity.findViewById<TextView>(R.id.mainTitle).text)
