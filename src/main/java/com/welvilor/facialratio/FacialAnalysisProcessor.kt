@@ -103,7 +103,7 @@ object FacialAnalysisProcessor {
             "interpupillaryRatio" to 0.15f,
             "browWidthRatio" to 0.15f,
             "eyeToBrow" to 0.10f,
-            "philtrumLength" to 15.0f,
+            "philtrumLength" to 0.15f,
             "thirdsRatio" to 0.15f,
             "gonialAngle" to 0.15f,
             "convexityAngle" to 0.15f,
@@ -320,7 +320,7 @@ object FacialAnalysisProcessor {
             )
         }
         if (faceOrientation == "Side Profile") {
-            if (noseOffset < 0) {
+            if (noseTip.x() < midX) {
                 val gonialAngle = angle(389, 288, 152)
                 features += rate(
                     "Gonial Angle",
@@ -355,7 +355,7 @@ object FacialAnalysisProcessor {
                 tolerances["nasolabialAngle"]!!,
                 "Profile"
             )
-            if (noseOffset < 0) {
+            if (noseTip.x() < midX) {
                 val mandibularPlaneAngle = angle(257, 323, 175)
                 features += rate(
                     "Mandibular Plane Angle",

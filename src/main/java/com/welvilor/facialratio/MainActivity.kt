@@ -49,10 +49,10 @@ class MainActivity : AppCompatActivity() {
     private val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         uri?.let {
             val inputStream = contentResolver.openInputStream(it)
-            // openInputStream can return null. In that case the preview, chart and analysis are
-            // all left unchanged.
+            // openInputStream can return null, and decodeStream returns null for a file that is not
+            // an image. In either case the preview, chart and analysis are all left unchanged.
             inputStream?.use { stream ->
-                val bitmap = BitmapFactory.decodeStream(stream)
+                val bitmap = BitmapFactory.decodeStream(stream) ?: return@use
                 imagePreview.setImageBitmap(bitmap)
                 imagePreview.visibility = View.VISIBLE
 
@@ -138,6 +138,9 @@ class MainActivity : AppCompatActivity() {
         // The first listener only stores the profile. It stays in place when no face is found, and
         // is replaced below once a result exists.
         val genderToggle = this.findViewById<ToggleButton>(R.id.genderToggle)
+        // The toggle may have been switched before the first photo, when no listener was set yet.
+        FacialAnalysisProcessor.selectedGenderProfile =
+            if (genderToggle.isChecked) FacialAnalysisProcessor.GenderProfile.FEMALE else FacialAnalysisProcessor.GenderProfile.MALE
         // Store the selected gender profile when the toggle changes
         genderToggle.setOnCheckedChangeListener { _, isFemale ->
             FacialAnalysisProcessor.selectedGenderProfile =

@@ -9,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AnalysisTest {
@@ -61,6 +63,15 @@ class AnalysisTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as Android does: no bitmap from such a file
+    fun fileThatIsNotAnImageLeavesTheScreenUnchanged() {
+        Faces.pick(activity, File("target/photos/not-an-image.png").apply { parentFile.mkdirs(); writeText("not an image") })
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.imageView).visibility)
+        assertEquals("AI Face Analyzer", text(R.id.mainTitle))
+    }
+
+    @Test
     fun toggleRescoresWithTheFemaleReferencesAndBack() {
         Faces.pick(activity, Faces.photo(Faces.front(), "front"))
         val toggle = activity.findViewById<ToggleButton>(R.id.genderToggle)
@@ -72,5 +83,18 @@ class AnalysisTest {
 
         toggle.performClick()
         assertEquals(male, Faces.chart(activity)["Left Eye Aspect Ratio"]!!, 0f)
+    }
+
+    @Test
+    fun toggleSwitchedBeforeThePhotoAppliesToTheFirstAnalysis() {
+        FacialAnalysisProcessor.selectedGenderProfile = FacialAnalysisProcessor.GenderProfile.MALE // as at the start
+        val toggle = activity.findViewById<ToggleButton>(R.id.genderToggle)
+        toggle.performClick()
+        Faces.pick(activity, Faces.photo(Faces.front(), "front"))
+        val first = Faces.chart(activity)
+
+        toggle.performClick()
+        toggle.performClick()
+        assertEquals(first, Faces.chart(activity))
     }
 }

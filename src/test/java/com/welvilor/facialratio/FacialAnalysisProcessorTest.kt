@@ -35,6 +35,8 @@ class FacialAnalysisProcessorTest {
         // 20 * Phi(-1)
         assertEquals(3.173f, feature(jawSymmetryOff(1f), "Jaw Symmetry").score, 0.01f)
         assertEquals(3.173f, feature(jawSymmetryOff(-1f), "Jaw Symmetry").score, 0.01f)
+        // Chin to philtrum 22 / (22 / 2.3) = 2.3: one sigma (2.0 * 0.15) off its mean.
+        assertEquals(3.173f, feature(Faces.front() + (94 to (100f to 123f - 22f / 2.3f)), "Chin to Philtrum Ratio").score, 0.01f)
     }
 
     @Test
@@ -46,6 +48,15 @@ class FacialAnalysisProcessorTest {
         assertEquals(2.0f, inside.idealReferenceUpper)
         assertEquals(3.173f, feature(widthToHeight(2.37f), "Face Width-Height").score, 0.01f)
         assertEquals(3.173f, feature(widthToHeight(1.33f), "Face Width-Height").score, 0.01f)
+    }
+
+    @Test
+    fun sideProfileIsMeasuredOnTheSideTowardsTheCamera() {
+        // The side face turned the other way: mirrored, the gonial angle's landmarks swapped with their twins.
+        val mirrored = Faces.side().mapValues { (_, point) -> Faces.SIZE - point.first to point.second }
+        val turned = mirrored + listOf(162 to 389, 58 to 288)
+            .flatMap { (left, right) -> listOf(left to mirrored[right]!!, right to mirrored[left]!!) }
+        assertEquals(feature(Faces.side(), "Gonial Angle").value, feature(turned, "Gonial Angle").value)
     }
 
     @Test
