@@ -32,11 +32,11 @@ public final class ActivityAboutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityAboutBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull Button button, @NonNull Button button2) {
-        this.rootView = linearLayout;
-        this.aboutText = textView;
-        this.backButton = button;
-        this.legalButton = button2;
+    private ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull TextView aboutText, @NonNull Button backButton, @NonNull Button legalButton) {
+        this.rootView = rootView;
+        this.aboutText = aboutText;
+        this.backButton = backButton;
+        this.legalButton = legalButton;
     }
 
     @NonNull
@@ -44,16 +44,16 @@ public final class ActivityAboutBinding implements ViewBinding {
         // viewId is reassigned before each lookup, so if a lookup fails, the exception names the
         // first child that was not found.
         int viewId = R.id.aboutText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
-        if (textView != null) {
+        TextView aboutText = (TextView) ViewBindings.findChildViewById(view, viewId);
+        if (aboutText != null) {
             viewId = R.id.backButton;
-            Button button = (Button) ViewBindings.findChildViewById(view, viewId);
-            if (button != null) {
+            Button backButton = (Button) ViewBindings.findChildViewById(view, viewId);
+            if (backButton != null) {
                 viewId = R.id.legalButton;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, viewId);
-                if (button2 != null) {
+                Button legalButton = (Button) ViewBindings.findChildViewById(view, viewId);
+                if (legalButton != null) {
                     // The cast throws ClassCastException if the given root is not a LinearLayout.
-                    return new ActivityAboutBinding((LinearLayout) view, textView, button, button2);
+                    return new ActivityAboutBinding((LinearLayout) view, aboutText, backButton, legalButton);
                 }
             }
         }
@@ -70,11 +70,11 @@ public final class ActivityAboutBinding implements ViewBinding {
         // The parent only supplies layout params here. Attaching is done separately so the
         // inflated view, not the parent, becomes the root. viewGroup must be non-null when
         // attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -33,11 +33,11 @@ public final class ActivityFeatureDetailBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
-    private ActivityFeatureDetailBinding(@NonNull ScrollView scrollView, @NonNull AdView adView, @NonNull TextView textView, @NonNull Button button) {
-        this.rootView = scrollView;
+    private ActivityFeatureDetailBinding(@NonNull ScrollView rootView, @NonNull AdView adView, @NonNull TextView detailTextView, @NonNull Button mainButton) {
+        this.rootView = rootView;
         this.adView = adView;
-        this.detailTextView = textView;
-        this.mainButton = button;
+        this.detailTextView = detailTextView;
+        this.mainButton = mainButton;
     }
 
     @NonNull
@@ -48,13 +48,13 @@ public final class ActivityFeatureDetailBinding implements ViewBinding {
         AdView adView = (AdView) ViewBindings.findChildViewById(view, viewId);
         if (adView != null) {
             viewId = R.id.detailTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
-            if (textView != null) {
+            TextView detailTextView = (TextView) ViewBindings.findChildViewById(view, viewId);
+            if (detailTextView != null) {
                 viewId = R.id.mainButton;
-                Button button = (Button) ViewBindings.findChildViewById(view, viewId);
-                if (button != null) {
+                Button mainButton = (Button) ViewBindings.findChildViewById(view, viewId);
+                if (mainButton != null) {
                     // The view passed in must itself be a ScrollView, or this cast throws.
-                    return new ActivityFeatureDetailBinding((ScrollView) view, adView, textView, button);
+                    return new ActivityFeatureDetailBinding((ScrollView) view, adView, detailTextView, mainButton);
                 }
             }
         }
@@ -71,11 +71,11 @@ public final class ActivityFeatureDetailBinding implements ViewBinding {
     public static ActivityFeatureDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach set to false keeps the inflated view as the root. It is added to
         // viewGroup only on request, and that needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.activity_feature_detail, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_feature_detail, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

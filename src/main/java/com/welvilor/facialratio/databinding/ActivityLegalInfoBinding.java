@@ -29,10 +29,10 @@ public final class ActivityLegalInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityLegalInfoBinding(@NonNull LinearLayout linearLayout, @NonNull Button button, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.backButton = button;
-        this.legalTextView = textView;
+    private ActivityLegalInfoBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull TextView legalTextView) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.legalTextView = legalTextView;
     }
 
     @NonNull
@@ -40,13 +40,13 @@ public final class ActivityLegalInfoBinding implements ViewBinding {
         // viewId tracks the id being searched, so a failure reports the missing view's resource
         // name rather than a generic error.
         int viewId = R.id.backButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, viewId);
-        if (button != null) {
+        Button backButton = (Button) ViewBindings.findChildViewById(view, viewId);
+        if (backButton != null) {
             viewId = R.id.legalTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
-            if (textView != null) {
+            TextView legalTextView = (TextView) ViewBindings.findChildViewById(view, viewId);
+            if (legalTextView != null) {
                 // The root must be a LinearLayout, or this cast throws.
-                return new ActivityLegalInfoBinding((LinearLayout) view, button, textView);
+                return new ActivityLegalInfoBinding((LinearLayout) view, backButton, legalTextView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
@@ -61,11 +61,11 @@ public final class ActivityLegalInfoBinding implements ViewBinding {
     public static ActivityLegalInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params. The addView below is the only place the view
         // gets attached.
-        View inflate = layoutInflater.inflate(R.layout.activity_legal_info, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_legal_info, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -59,18 +59,18 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ImageView uploadIcon;
 
-    private ActivityMainBinding(@NonNull ScrollView scrollView, @NonNull Button button, @NonNull AdView adView, @NonNull HorizontalBarChartView horizontalBarChartView, @NonNull LinearLayout linearLayout, @NonNull ScrollView scrollView2, @NonNull ToggleButton toggleButton, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ImageView imageView2) {
-        this.rootView = scrollView;
-        this.aboutButton = button;
+    private ActivityMainBinding(@NonNull ScrollView rootView, @NonNull Button aboutButton, @NonNull AdView adView, @NonNull HorizontalBarChartView barChart, @NonNull LinearLayout chartContainer, @NonNull ScrollView chartScrollView, @NonNull ToggleButton genderToggle, @NonNull ImageView imageView, @NonNull TextView instructionsText, @NonNull TextView mainTitle, @NonNull ImageView uploadIcon) {
+        this.rootView = rootView;
+        this.aboutButton = aboutButton;
         this.adView = adView;
-        this.barChart = horizontalBarChartView;
-        this.chartContainer = linearLayout;
-        this.chartScrollView = scrollView2;
-        this.genderToggle = toggleButton;
+        this.barChart = barChart;
+        this.chartContainer = chartContainer;
+        this.chartScrollView = chartScrollView;
+        this.genderToggle = genderToggle;
         this.imageView = imageView;
-        this.instructionsText = textView;
-        this.mainTitle = textView2;
-        this.uploadIcon = imageView2;
+        this.instructionsText = instructionsText;
+        this.mainTitle = mainTitle;
+        this.uploadIcon = uploadIcon;
     }
 
     @NonNull
@@ -78,37 +78,37 @@ public final class ActivityMainBinding implements ViewBinding {
         // Nine children are looked up in this fixed order. The first one missing ends the chain.
         // viewId is set before each lookup so the exception names exactly that view.
         int viewId = R.id.aboutButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, viewId);
-        if (button != null) {
+        Button aboutButton = (Button) ViewBindings.findChildViewById(view, viewId);
+        if (aboutButton != null) {
             viewId = R.id.adView;
             AdView adView = (AdView) ViewBindings.findChildViewById(view, viewId);
             if (adView != null) {
                 viewId = R.id.barChart;
                 // The view found under barChart must be a williamchart HorizontalBarChartView, or
                 // this cast throws ClassCastException.
-                HorizontalBarChartView horizontalBarChartView = (HorizontalBarChartView) ViewBindings.findChildViewById(view, viewId);
-                if (horizontalBarChartView != null) {
+                HorizontalBarChartView barChart = (HorizontalBarChartView) ViewBindings.findChildViewById(view, viewId);
+                if (barChart != null) {
                     viewId = R.id.chartContainer;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
-                    if (linearLayout != null) {
+                    LinearLayout chartContainer = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
+                    if (chartContainer != null) {
                         // The root view itself is the chart scroll view
-                        ScrollView scrollView = (ScrollView) view;
+                        ScrollView chartScrollView = (ScrollView) view;
                         viewId = R.id.genderToggle;
-                        ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view, viewId);
-                        if (toggleButton != null) {
+                        ToggleButton genderToggle = (ToggleButton) ViewBindings.findChildViewById(view, viewId);
+                        if (genderToggle != null) {
                             viewId = R.id.imageView;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                             if (imageView != null) {
                                 viewId = R.id.instructionsText;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
-                                if (textView != null) {
+                                TextView instructionsText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                                if (instructionsText != null) {
                                     viewId = R.id.mainTitle;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
-                                    if (textView2 != null) {
+                                    TextView mainTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
+                                    if (mainTitle != null) {
                                         viewId = R.id.uploadIcon;
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, viewId);
-                                        if (imageView2 != null) {
-                                            return new ActivityMainBinding(scrollView, button, adView, horizontalBarChartView, linearLayout, scrollView, toggleButton, imageView, textView, textView2, imageView2);
+                                        ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                                        if (uploadIcon != null) {
+                                            return new ActivityMainBinding(chartScrollView, aboutButton, adView, barChart, chartContainer, chartScrollView, genderToggle, imageView, instructionsText, mainTitle, uploadIcon);
                                         }
                                     }
                                 }
@@ -132,11 +132,11 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false keeps the inflated ScrollView as the returned root. Attaching happens only
         // through addView below, which needs a non-null viewGroup whenever attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
