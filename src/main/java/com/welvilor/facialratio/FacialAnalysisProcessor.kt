@@ -139,7 +139,7 @@ object FacialAnalysisProcessor {
          * most 0.5, so the abs() leaves 100·Φ and the score falls in (0, 10]. For example, 0 sigma
          * gives 10, 1 sigma about 3.2, and 2 sigma about 0.46.
          */
-        fun Gaussian(x: Float, rangeList: FloatArray, sigma: Float): Float {
+        fun gaussian(x: Float, rangeList: FloatArray, sigma: Float): Float {
             require(rangeList.isNotEmpty()) { "rangeList must have at least one element" }
             when (rangeList.size) {
                 1 -> {
@@ -167,22 +167,22 @@ object FacialAnalysisProcessor {
         fun rate(
             label: String,
             value: Float,
-            ReferenceRanges: FloatArray,
-            tolerances: Float = 0.05f,
+            referenceRanges: FloatArray,
+            tolerance: Float = 0.05f,
             category: String
         ): ScoredFeature {
             // Sigma scales with the reference, so the tolerance is relative. For example, male
             // widthToHeight gives (1.7 + 2.0) / 2 × 0.20 = 0.37, and a gonial mean of 120 × 0.15
             // gives 18 degrees.
-            val sigma = if (ReferenceRanges.size == 2) {
-                (ReferenceRanges[0] + ReferenceRanges[1]) / 2 * tolerances
+            val sigma = if (referenceRanges.size == 2) {
+                (referenceRanges[0] + referenceRanges[1]) / 2 * tolerance
             } else {
-                ReferenceRanges[0] * tolerances
+                referenceRanges[0] * tolerance
             }
 
             // An upper bound of 0 marks a single-mean reference rather than a range.
-            val upper = if (ReferenceRanges.size == 2) ReferenceRanges[1] else 0f
-            val score = Gaussian(value, ReferenceRanges, sigma)
+            val upper = if (referenceRanges.size == 2) referenceRanges[1] else 0f
+            val score = gaussian(value, referenceRanges, sigma)
 
             // These tiers use strict '>', while the summary tiers below use '>='. A score of
             // exactly 8 is "Good" here but "Excellent" in the summary.
@@ -198,12 +198,12 @@ object FacialAnalysisProcessor {
                 value = "%.2f (Score: %.1f)\nTip: $tipText".format(value, score),
                 score = score,
                 category = category,
-                idealReferenceLower = ReferenceRanges[0],
+                idealReferenceLower = referenceRanges[0],
                 idealReferenceUpper = upper
             )
         }
         val faceWidth = distance(234, 454)
-        val webWidth = faceWidth / distance(13, 10)
+        val widthToHeight = faceWidth / distance(13, 10)
         val eyeLAr = distance(159, 145) / distance(33, 133)
         val eyeRAr = distance(386, 374) / distance(362, 263)
         /**
@@ -215,9 +215,9 @@ object FacialAnalysisProcessor {
         val lowerLipHeight = distance(11, 14)
         val lipHeightRatio = upperLipHeight / lowerLipHeight
         val noseTip = lms[1]
-        val faceleft = lms[234]
+        val faceLeft = lms[234]
         val faceRight = lms[454]
-        val midX = (faceleft.x() + faceRight.x()) / 2
+        val midX = (faceLeft.x() + faceRight.x()) / 2
         /**
          * This is the nose tip's horizontal distance from the midpoint of the two face edges, as a
          * fraction of face width. For example, if the nose sits 0.2 from the midpoint on a
@@ -230,7 +230,7 @@ object FacialAnalysisProcessor {
          * Above 0.45 only the side-profile metrics are scored, and otherwise only the
          * front-profile ones, never both.
          */
-        val faceOrientation = if ((noseOffset > 0.45)) {
+        val faceOrientation = if (noseOffset > 0.45) {
             "Side Profile"
         } else {
             "Front Profile"
@@ -244,7 +244,7 @@ object FacialAnalysisProcessor {
         if (faceOrientation == "Front Profile") {
             features += rate(
                 "Face Width-Height",
-                webWidth,
+                widthToHeight,
                 refs["widthToHeight"]!!,
                 tolerances["widthToHeight"]!!,
                 "Proportions"
@@ -297,7 +297,7 @@ object FacialAnalysisProcessor {
                 "Brow"
             )
             val chinToPhiltrumRatio =
-                (distance(17, 152) / distance(94, 0))
+                distance(17, 152) / distance(94, 0)
             features += rate(
                 "Chin to Philtrum Ratio",
                 chinToPhiltrumRatio,
@@ -379,8 +379,8 @@ object FacialAnalysisProcessor {
             // The reference here is fixed at 1.1 with sigma 0.11 and does not depend on the gender
             // profile.
             features += rate("Chin Projection Ratio", chinProjectionRatio, floatArrayOf(1.1f), 0.1f, "Chin")
-            val foreheadNoseChinAngle = angle(9, 8, 4)
-            features += rate("Forehead-Nose Angle", foreheadNoseChinAngle, floatArrayOf(135f), 0.1f, "Forehead")
+            val foreheadNoseAngle = angle(9, 8, 4)
+            features += rate("Forehead-Nose Angle", foreheadNoseAngle, floatArrayOf(135f), 0.1f, "Forehead")
             val subnasaleAngle = angle(2, 1, 197)
             features += rate(
                 "Subnasale Angle",
@@ -394,19 +394,19 @@ object FacialAnalysisProcessor {
          * average() returns NaN, every comparison below is false, and the summary falls to the
          * last tier.
          */
-        val overallScores = features
+        val overallScore = features
             .filter { it.score > 0f }
             .map { it.score }
             .average()
             .toFloat()
 
         val summaryText = buildString {
-            append("%.1f / 10\n".format(overallScores))
+            append("%.1f / 10\n".format(overallScore))
             append(
                 when {
-                    overallScores >= 8f -> "Excellent symmetry"
-                    overallScores >= 6f -> "Good balance"
-                    overallScores >= 4f -> "Average proportions"
+                    overallScore >= 8f -> "Excellent symmetry"
+                    overallScore >= 6f -> "Good balance"
+                    overallScore >= 4f -> "Average proportions"
                     else -> "Noticeable asymmetry"
                 }
             )
@@ -414,7 +414,7 @@ object FacialAnalysisProcessor {
         /**
          * This row is appended last, after the average is taken, so it never counts toward itself.
          */
-        features += ScoredFeature("Beauty Score", summaryText, overallScores, "Summary", 0f, 0f)
+        features += ScoredFeature("Beauty Score", summaryText, overallScore, "Summary", 0f, 0f)
         return features
     }
 
