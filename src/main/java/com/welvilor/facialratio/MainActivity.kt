@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
     var mInterstitialAd: InterstitialAd? = null
 
     // Spacing between chart bars (in dp) used in click detection
-    private val chartItemHeightDp = 16f
+    private val chartBarSpacingDp = 16f
 
     private val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         uri?.let {
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() {
             imagePicker.launch("image/*")
         }
 
-        val aboutButton = findViewById<View>(R.id.aboutButton) as Button
+        val aboutButton = findViewById<Button>(R.id.aboutButton)
         aboutButton.setOnClickListener {
             val intent = Intent(this, AboutActivity::class.java)
             startActivity(intent)
@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity() {
 
         // The first listener only stores the profile. It stays in place when no face is found, and
         // is replaced below once a result exists.
-        val genderToggle = this.findViewById<ToggleButton>(R.id.genderToggle)
+        val genderToggle = findViewById<ToggleButton>(R.id.genderToggle)
         // The toggle may have been switched before the first photo, when no listener was set yet.
         FacialAnalysisProcessor.selectedGenderProfile =
             if (genderToggle.isChecked) FacialAnalysisProcessor.GenderProfile.FEMALE else FacialAnalysisProcessor.GenderProfile.MALE
@@ -164,9 +164,7 @@ class MainActivity : AppCompatActivity() {
 
             // Update title text on MainActivity
             profileType?.let {
-                val valueText = it.value
-                // A null value leaves isSideProfile false, so the front title is used.
-                isSideProfile = valueText?.contains("Side", ignoreCase = true) == true
+                isSideProfile = it.value.contains("Side", ignoreCase = true)
             }
 
             val titleText = findViewById<TextView>(R.id.mainTitle)
@@ -229,7 +227,7 @@ class MainActivity : AppCompatActivity() {
                 val totalHeight = barChart.height.toFloat()
                 val count = filteredFeatures.size
                 // Converts the dp spacing to pixels for this screen's density.
-                val spacingPx = chartItemHeightDp * barChart.context.resources.displayMetrics.density
+                val spacingPx = chartBarSpacingDp * barChart.context.resources.displayMetrics.density
                 // No room left for bars once spacing is subtracted
                 if (totalHeight - (spacingPx * count.toFloat()) <= 0f) return@setOnTouchListener true
                 // Each bar's share of the height once the gaps are taken out. For example, 800 px
@@ -292,7 +290,7 @@ class MainActivity : AppCompatActivity() {
                     // Use the magic number as a condition to decide whether to show the ad.
                     // For instance, this code block will execute if magicNumber is 1.
 
-                    var adRequest = AdRequest.Builder().build()
+                    val adRequest = AdRequest.Builder().build()
 
                     // A new ad is loaded on every selection. The callback runs later, so the check
                     // below sees the ad from an earlier load, not this one.
